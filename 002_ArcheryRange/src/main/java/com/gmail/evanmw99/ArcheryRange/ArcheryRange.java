@@ -76,6 +76,7 @@ public final class ArcheryRange extends JavaPlugin{
 					}
 				} else {
 					sender.sendMessage(ChatColor.AQUA+"[ArcheryRange] You already have arrows!");
+					return true;
 				}
 				
 			}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public record Location(World world, double x, double y, double z, float yaw, float pitch) {
+    public World getWorld() {
+        return world;
+    }
+}
