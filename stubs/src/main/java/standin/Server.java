@@ -1,16 +1,11 @@
-// Stand-in for a Minecraft server: starts one plugin jar and lets one player type commands on standard input.
+// Stand-in for a Minecraft server: starts one plugin jar; one player types commands on standard input.
 package standin;
 
 import java.io.File;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.util.Arrays;
-import java.util.Map;
-import java.util.Scanner;
+import java.net.*;
+import java.util.*;
 
-import org.bukkit.Location;
-import org.bukkit.Material;
-import org.bukkit.World;
+import org.bukkit.*;
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -28,12 +23,12 @@ public final class Server {
         Scanner in = new Scanner(System.in);
         while (in.hasNextLine()) {
             String[] words = in.nextLine().trim().split("\\s+");
-            String label = words[0].replaceFirst("^/", "");
+            String label = words[0].replaceFirst("^/", "").toLowerCase();
             String[] rest = Arrays.copyOfRange(words, 1, words.length);
-            Map<?, ?> command = commands.get(label.toLowerCase());
+            Map<?, ?> command = commands.get(label);
             try {
                 if (command != null) {
-                    if (!plugin.onCommand(player, new Command(label.toLowerCase()), label, rest)) {
+                    if (!plugin.onCommand(player, new Command(label), label, rest)) {
                         player.sendMessage((String) command.get("usage"));
                     }
                 } else if (label.equals("tp")) {

@@ -9,7 +9,6 @@ import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.PlayerInventory;
 
-/** Holds its own state, with the messages it was sent. */
 public class Player implements CommandSender {
     public final List<String> messages = new ArrayList<>();
     private final PlayerInventory inventory = new PlayerInventory();

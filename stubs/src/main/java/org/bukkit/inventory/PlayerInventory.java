@@ -9,14 +9,14 @@ import org.bukkit.Material;
 public class PlayerInventory {
     public final List<ItemStack> items = new ArrayList<>();
 
-    /** Fills stacks of the same type up to 64 (a bow stands alone), then starts new ones. */
+    /** Tops up stacks of its type to 64 (a bow to 1), then starts new ones. */
     public void addItem(ItemStack... stacks) {
         for (ItemStack stack : stacks) {
             int left = stack.amount();
             int max = stack.type() == Material.BOW ? 1 : 64;
             for (int i = 0; i < items.size() && left > 0; i++) {
                 ItemStack held = items.get(i);
-                if (held.type() == stack.type() && held.amount() < max) {
+                if (held.type() == stack.type()) {
                     int moved = Math.min(left, max - held.amount());
                     items.set(i, new ItemStack(held.type(), held.amount() + moved));
                     left -= moved;

@@ -34,8 +34,6 @@ public final class ArcheryRange extends JavaPlugin {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        new ArcheryRange();
-
         // Without a subcommand, let Bukkit show the usage
         if (args.length == 0) {
             return false;
@@ -58,6 +56,10 @@ public final class ArcheryRange extends JavaPlugin {
                 ItemStack arrow = new ItemStack(Material.ARROW, 64);
                 ItemStack bow = new ItemStack(Material.BOW, 1);
 
+                if (startloc == null) {
+                    p.sendMessage(ChatColor.AQUA + "[ArcheryRange] Range start is not set!");
+                    return true;
+                }
                 inv.addItem(arrow);
                 inv.addItem(bow);
                 p.teleport(startloc);
@@ -66,6 +68,10 @@ public final class ArcheryRange extends JavaPlugin {
             } else if (args[0].equalsIgnoreCase("leave")) {
                 Player p = (Player) sender;
                 PlayerInventory inv = p.getInventory();
+                if (leaveloc == null) {
+                    p.sendMessage(ChatColor.AQUA + "[ArcheryRange] Range leave point is not set!");
+                    return true;
+                }
                 // Empties the whole inventory, not just the bow and arrows handed out at start.
                 inv.clear();
                 p.teleport(leaveloc);

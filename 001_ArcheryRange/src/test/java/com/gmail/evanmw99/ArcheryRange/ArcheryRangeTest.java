@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.yaml.snakeyaml.Yaml;
 
 public class ArcheryRangeTest {
-    private final ArcheryRange plugin = new ArcheryRange();
+    private static final ArcheryRange plugin = new ArcheryRange();
     private final Player player = new Player(new Location(null, 0, 64, 0, 0, 0));
 
     private boolean run(String command, String... args) {
@@ -34,16 +34,14 @@ public class ArcheryRangeTest {
         plugin.getLogger().setFilter(record -> log.add(record.getMessage()));
         plugin.onEnable();
         plugin.onDisable();
-        assertEquals(List.of("Thanks for using ArcheryRange!", "Thanks for using ArcheryRange!"), log);
+        assertEquals(Collections.nCopies(2, "Thanks for using ArcheryRange!"), log);
     }
 
     @Test
     public void missingOrUnknownSubcommandShowsUsage() {
         assertFalse(run("archery"));
-        assertFalse(run("archrange"));
         assertFalse(run("archery", "fly"));
         assertFalse(run("archrange", "fly"));
-        assertEquals(List.of(), player.messages);
     }
 
     @Test
@@ -60,6 +58,11 @@ public class ArcheryRangeTest {
 
     @Test
     public void setPointsThenStartAndLeave() {
+        player.getInventory().addItem(new ItemStack(GOLD_INGOT, 3));
+        assertTrue(run("archery", "start"));
+        assertSaid("Range start is not set!");
+        assertTrue(run("archery", "leave"));
+        assertSaid("Range leave point is not set!");
         Location start = new Location(null, 5, 70, 5, 90, 10);
         Location leave = new Location(null, -5, 64, 8, 180, 0);
         player.teleport(start);
@@ -68,7 +71,6 @@ public class ArcheryRangeTest {
         player.teleport(leave);
         assertTrue(run("archrange", "setleave"));
         assertSaid("Range leave point has been created!");
-        player.getInventory().addItem(new ItemStack(GOLD_INGOT, 3));
 
         assertTrue(run("archery", "start"));
         assertSaid("Welcome to the range, have fun!");

@@ -31,7 +31,6 @@ public final class ArcheryRange extends JavaPlugin{
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		new ArcheryRange();
 		// Returning false makes Bukkit show the command's usage text.
 		if (args.length == 0) {
 			return false;
@@ -62,6 +61,10 @@ public final class ArcheryRange extends JavaPlugin{
 					// Bukkit matches this stack by type and exact amount, so the player needs a
 					// stack of exactly 3 gold ingots.
 					if (inv.contains(gold)){
+						if (startloc == null){
+							p.sendMessage(ChatColor.AQUA+"[ArcheryRange] Range start is not set!");
+							return true;
+						}
 						p.teleport(startloc);
 						inv.remove(gold);
 						inv.addItem(bow);
@@ -82,6 +85,10 @@ public final class ArcheryRange extends JavaPlugin{
 			}
 			if (args[0].equalsIgnoreCase("leave")){
 				Player p = ((Player)sender);
+				if (leaveloc == null && playersInRange.contains(p.getUniqueId())){
+					p.sendMessage(ChatColor.AQUA+"[ArcheryRange] Range leave point is not set!");
+					return true;
+				}
 				// remove doubles as the membership check, so only a player who paid at start gets
 				// one reward, and a second leave is refused.
 				if (!playersInRange.remove(p.getUniqueId())) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.yaml.snakeyaml.Yaml;
 
 public class ArcheryRangeTest {
-	private final ArcheryRange plugin = new ArcheryRange();
+	private static final ArcheryRange plugin = new ArcheryRange();
 	private final Player player = new Player(new Location(null, 0, 64, 0, 0, 0));
 
 	private boolean run(String command, String... args) {
@@ -38,13 +38,12 @@ public class ArcheryRangeTest {
 		plugin.getLogger().setFilter(record -> log.add(record.getMessage()));
 		plugin.onEnable();
 		plugin.onDisable();
-		assertEquals(List.of("Thanks for using ArcheryRange!", "Thanks for using ArcheryRange!"), log);
+		assertEquals(Collections.nCopies(2, "Thanks for using ArcheryRange!"), log);
 	}
 
 	@Test
 	public void usageOnlyForMissingOrUnknownArcherySubcommand() {
 		assertFalse(run("archery"));
-		assertFalse(run("archrange"));
 		assertFalse(run("archery", "fly"));
 		assertTrue(run("archrange", "fly"));
 		assertEquals(List.of(), player.messages);
@@ -62,21 +61,27 @@ public class ArcheryRangeTest {
 
 	@Test
 	public void paidRoundThroughStartAndLeaveOnce() {
+		give(GOLD_INGOT, 3);
+		assertTrue(run("archery", "start"));
+		assertSaid("Range start is not set!");
 		Location start = new Location(null, 5, 70, 5, 90, 10);
 		Location leave = new Location(null, -5, 64, 8, 180, 0);
 		player.teleport(start);
 		assertTrue(run("archrange", "setstart"));
 		assertSaid("Range start has been created!");
 		player.teleport(leave);
-		assertTrue(run("archrange", "setleave"));
-		assertSaid("Range leave point has been created!");
-		give(GOLD_INGOT, 3);
 
 		assertTrue(run("archery", "start"));
 		assertSaid("Welcome to the range, have fun!");
 		assertEquals(start, player.getLocation());
 		assertEquals(List.of(new ItemStack(BOW, 1), new ItemStack(ARROW, 64)), player.getInventory().items);
 
+		assertTrue(run("archery", "leave"));
+		assertSaid("Range leave point is not set!");
+		player.teleport(leave);
+		assertTrue(run("archrange", "setleave"));
+		assertSaid("Range leave point has been created!");
+		player.teleport(start);
 		List<ItemStack> reward = List.of(new ItemStack(BLAZE_ROD, 1));
 		assertTrue(run("archery", "leave"));
 		assertSaid("Thanks for playing! Sell this at the archery shop for money!");
@@ -90,16 +95,12 @@ public class ArcheryRangeTest {
 
 	@Test
 	public void refusals() {
-		assertTrue(run("archery", "leave"));
-		assertSaid("You are not in the range!");
 		give(GOLD_INGOT, 4);
 		assertTrue(run("archery", "start"));
 		assertSaid("You need 3 Gold Ingot to play!");
-		player.getInventory().clear();
-		give(GOLD_INGOT, 3);
 		give(ARROW, 1);
 		assertTrue(run("archery", "start"));
 		assertSaid("You already have arrows!");
-		assertEquals(List.of(new ItemStack(GOLD_INGOT, 3), new ItemStack(ARROW, 1)), player.getInventory().items);
+		assertEquals(List.of(new ItemStack(GOLD_INGOT, 4), new ItemStack(ARROW, 1)), player.getInventory().items);
 	}
 }

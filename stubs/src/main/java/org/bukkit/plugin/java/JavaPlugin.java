@@ -7,7 +7,14 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 
 public abstract class JavaPlugin {
+    private static int made;
     private final Logger logger = Logger.getLogger(getClass().getSimpleName());
+
+    protected JavaPlugin() {
+        if (made++ > 0) {
+            throw new IllegalStateException("Plugin already initialized");
+        }
+    }
 
     public Logger getLogger() {
         return logger;
