@@ -126,7 +126,6 @@ public final class ArcheryRange extends JavaPlugin{
 			if (args[0].equalsIgnoreCase("setleave")){
 				Player p = ((Player)sender);
 				leaveloc = p.getLocation();
-				leaveloc.getWorld();
 				sender.sendMessage(ChatColor.AQUA+"[ArcheryRange] Range leave point has been created!");
 				return true;
 			}
